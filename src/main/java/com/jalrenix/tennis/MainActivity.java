@@ -462,9 +462,9 @@ public class MainActivity extends UnityPlayerActivity {
         @Override
         public void onUnityAdsFinish(String placementId, UnityAds.FinishState state) {
             DeviceLog.debug("onUnityAdsFinish: " + placementId + " - " + state);
-            // The fixed reward is sent for the "rewardedVideo" placement whatever finish state is
-            // reported; other placements give nothing.
-            if ("rewardedVideo".equals(placementId)) {
+            // The fixed reward is sent only for a completed view of the "rewardedVideo" placement;
+            // skipped or failed views and other placements give nothing.
+            if ("rewardedVideo".equals(placementId) && state == UnityAds.FinishState.COMPLETED) {
                 UnityPlayer.UnitySendMessage("Advertisement", "UpdateReward", REWARDEDCOINSNUM);
             }
             Log.i("onUnityAdsFinish--","-------onUnityAdsFinish: reward");

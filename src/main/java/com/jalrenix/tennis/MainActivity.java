@@ -544,10 +544,11 @@ public class MainActivity extends UnityPlayerActivity {
                 // Initialization has succeeded and the SDK is ready to load an ad or play one if there
                 // is one pre-cached already
                 Log.i("addVungle", "----------onSuccess");
-                // Listeners are set only after a successful init. Only the rewarded placement is
-                // requested here; later loads come from onAdStart.
+                // Listeners are set only after a successful init. Both placements are requested
+                // here; later loads come from onAdStart.
                 vunglePub.clearAndSetEventListeners(vungleDefaultListener);
                 vunglePub.loadAd(VUNGLE_REWARDEDVIDEO_PLACEMENT_ID);
+                vunglePub.loadAd(VUNGLE_INTERSTITIAL_PLACEMENT_ID);
             }
 
             @Override

@@ -18,7 +18,6 @@ public final class VunglePub {
     private static final VunglePub instance = new VunglePub();
     private final Set<String> playable = new HashSet<>();
     private final List<VungleAdEventListener> listeners = new ArrayList<>();
-    private final Handler main = new Handler(Looper.getMainLooper());
 
     private VunglePub() {
     }
@@ -30,12 +29,12 @@ public final class VunglePub {
     public void init(Context context, String appId, String[] placementIds, VungleInitListener listener) {
         Log.i(TAG, "init " + appId + " " + Arrays.toString(placementIds));
         playable.clear();
-        main.post(listener::onSuccess);
+        new Handler(Looper.getMainLooper()).post(listener::onSuccess);
     }
 
     public void loadAd(String placementId) {
         Log.i(TAG, "loadAd " + placementId);
-        main.post(() -> {
+        new Handler(Looper.getMainLooper()).post(() -> {
             playable.add(placementId);
             for (VungleAdEventListener listener : new ArrayList<>(listeners)) {
                 listener.onAdAvailabilityUpdate(placementId, true);

@@ -372,10 +372,10 @@ public class MainActivity extends UnityPlayerActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         Log.i(TAG,"-------------->>>onKeyDown:____111 ");
         try {
-            // Every key, not only Back, is offered to Chartboost first. Any exception or Error
-            // reports the key as handled.
-            return Chartboost.onBackPressed() || super.onKeyDown(keyCode, event);
-        } catch (Exception | Error e) { return true; }
+            // Only Back is offered to Chartboost first. Any exception or Error reports the key as
+            // not handled.
+            return (keyCode == KeyEvent.KEYCODE_BACK && Chartboost.onBackPressed()) || super.onKeyDown(keyCode, event);
+        } catch (Exception | Error e) { return false; }
     }
 
     private void addAdMob(){

@@ -811,8 +811,8 @@ public class MainActivity extends UnityPlayerActivity {
     AppLovinAdLoadListener adLoadListener = new AppLovinAdLoadListener(){
 
         @Override
-        public void failedToReceiveAd(int i) {
-            Log.w("AppLovin----------","----------Rewarded video failed to load with error code " + i);
+        public void failedToReceiveAd(int errorCode) {
+            Log.w("AppLovin----------","----------Rewarded video failed to load with error code " + errorCode);
         }
 
         @Override
@@ -842,8 +842,8 @@ public class MainActivity extends UnityPlayerActivity {
         }
 
         @Override
-        public void validationRequestFailed(AppLovinAd appLovinAd, int i) {
-            Log.w("AppLovin----------","----------Reward validation request failed with error code: "+i);
+        public void validationRequestFailed(AppLovinAd appLovinAd, int errorCode) {
+            Log.w("AppLovin----------","----------Reward validation request failed with error code: "+errorCode);
         }
 
         @Override
@@ -859,7 +859,7 @@ public class MainActivity extends UnityPlayerActivity {
        }
 
        @Override
-       public void videoPlaybackEnded(AppLovinAd appLovinAd, double v, boolean b) {
+       public void videoPlaybackEnded(AppLovinAd appLovinAd, double percentViewed, boolean fullyWatched) {
            Log.w("AppLovin----------","----------Video Ended");
        }
    };
@@ -991,8 +991,8 @@ public class MainActivity extends UnityPlayerActivity {
         }
 
         @Override
-        public void onRewardedVideoAdFailedToLoad(int i) {
-            Log.i("AdmobRedVideoAd--------","------admob---------onRewardedVideoAdFailedToLoad "+i);
+        public void onRewardedVideoAdFailedToLoad(int errorCode) {
+            Log.i("AdmobRedVideoAd--------","------admob---------onRewardedVideoAdFailedToLoad "+errorCode);
         }
     };
 

@@ -826,8 +826,7 @@ public class MainActivity extends UnityPlayerActivity {
         public void userRewardVerified(AppLovinAd appLovinAd, Map map) {
             // Currency and amount are read only for the log; the reward sent to Unity is the fixed
             // amount.
-            String currencyName = (String) map.get("currency");
-            Log.w("AppLovin----------","----------Rewarded " + ((String) map.get("amount")) + " " + currencyName);
+            Log.w("AppLovin----------","----------Rewarded " + map.get("amount") + " " + map.get("currency"));
             UnityPlayer.UnitySendMessage("Advertisement", "UpdateReward", REWARDEDCOINSNUM);
         }
 
